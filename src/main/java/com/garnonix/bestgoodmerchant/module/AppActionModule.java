@@ -234,6 +234,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         return isOpen + "";
     }
 
+    @ReactMethod (isBlockingSynchronousMethod = true)
     public String getVideoDownLoadPath() {
         String downloadPath = null;
         File file = getCurrentActivity().getExternalFilesDir("FileDownload");

@@ -1,0 +1,29 @@
+// Stand-in for React Native's ReactActivity: the activity that hosts the React instance.
+package com.facebook.react;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public abstract class ReactActivity extends Activity {
+    private ReactInstanceManager getReactInstanceManager() {
+        return ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getReactInstanceManager().createReactContextInBackground();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getReactInstanceManager().onHostResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getReactInstanceManager().onHostDestroy();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for React Native's WritableMap: a JS object a module builds.
+package com.facebook.react.bridge;
+
+public interface WritableMap extends ReadableMap {
+    void putBoolean(String key, boolean value);
+
+    void putInt(String key, int value);
+
+    void putString(String key, String value);
+}
