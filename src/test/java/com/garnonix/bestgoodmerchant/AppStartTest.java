@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.uimanager.ViewManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -12,10 +13,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import apiserver.ApiServer;
+
 /** The start: README's start command runs this and shows what a person would see. */
 public class AppStartTest extends AppTestBase {
     @Test
-    public void startShowsSplashAndRegistersModulesAndViewManagers() {
+    public void startShowsSplashAndRegistersModulesAndViewManagers() throws Exception {
+        HttpServer server = ApiServer.start(0);
+        System.setProperty("base.api.url", ApiServer.baseUrl(server));
+        System.out.println("API server replacement at " + ApiServer.baseUrl(server));
         boolean splashShowing = ShadowDialog.getLatestDialog().isShowing();
         List<String> viewManagers = new ArrayList<>();
         for (ViewManager viewManager : app.getReactNativeHost().getReactInstanceManager().getViewManagers()) {
@@ -30,5 +36,7 @@ public class AppStartTest extends AppTestBase {
                 reactContext.getNativeModules().keySet().toString());
         assertEquals("[BannerView -> FrameLayout, RefreshView -> FrameLayout]", viewManagers.toString());
         assertTrue(Fresco.hasBeenInitialized());
+        System.clearProperty("base.api.url");
+        server.stop(0);
     }
 }
