@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 public class ReactContext extends ContextWrapper {
-    final Map<String, NativeModule> nativeModules = new LinkedHashMap<>();
+    private final Map<String, NativeModule> nativeModules = new LinkedHashMap<>();
     private final List<RCTDeviceEventEmitter> eventListeners = new ArrayList<>();
-    Activity currentActivity;
+    private Activity currentActivity;
 
     public ReactContext(Context base) {
         super(base);

@@ -22,6 +22,7 @@ import com.garnonix.bestgoodmerchant.module.BjyModule;
 import com.garnonix.bestgoodmerchant.module.BjySdkModule;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,7 +91,7 @@ public class AppActionModuleTest extends AppTestBase {
     @Test
     public void eyeProtectWithABadColourUsesTheDefaultOnEachResumedActivity() {
         actions().initProtectEye("not a colour", true);
-        ViewGroup content = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
+        ViewGroup content = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
         assertEquals(0x26C9AC54, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
     }
 

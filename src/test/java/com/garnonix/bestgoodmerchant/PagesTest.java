@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,7 +43,7 @@ public class PagesTest extends AppTestBase {
         WritableMap params = Arguments.createMap();
         params.putInt("id", 42);
         actions().toPage("library/detail", params);
-        TextView page = (TextView) ((android.view.ViewGroup) openStartedPage(PublicLibraryActivity.class)
+        TextView page = (TextView) ((ViewGroup) openStartedPage(PublicLibraryActivity.class)
                 .findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("libraryId: 42", page.getText().toString());
     }
@@ -63,7 +65,7 @@ public class PagesTest extends AppTestBase {
         assertEquals("9", intent.getStringExtra("parentId"));
         assertEquals("pdf", intent.getStringExtra("downloadClassification"));
         assertEquals("Lesson 1", page.getTitle().toString());
-        WebView webView = (WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://api.example/files/a.pdf", shadowOf(webView).getLastLoadedUrl());
     }
 
@@ -85,7 +87,7 @@ public class PagesTest extends AppTestBase {
     @Test
     public void nativeLinkToReactNativePageDismissesTheSplash() {
         actions().nativeLinkToReactNativePage();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
