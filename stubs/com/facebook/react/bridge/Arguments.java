@@ -18,7 +18,6 @@ public class Arguments {
         @Override public int getInt(String name) { return ((Number) map.get(name)).intValue(); }
         @Override public String getString(String name) { return (String) map.get(name); }
         @Override public HashMap<String, Object> toHashMap() { return new HashMap<>(map); }
-        @Override public void putBoolean(String key, boolean value) { map.put(key, value); }
         @Override public void putInt(String key, int value) { map.put(key, value); }
         @Override public void putString(String key, String value) { map.put(key, value); }
         @Override public String toString() { return map.toString(); }
