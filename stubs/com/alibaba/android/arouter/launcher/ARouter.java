@@ -16,11 +16,9 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.io.File;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,18 +52,11 @@ public class ARouter {
         }
     }
 
-    /** Simple names of the classes in a package folder, from folders and jars on the class path. */
+    /** Simple names of the classes in a package folder of the class path's folders. */
     private static List<String> classNames(ClassLoader loader, String folder) throws Exception {
         List<String> names = new ArrayList<>();
-        Enumeration<URL> urls = loader.getResources(folder);
-        for (URL url : Collections.list(urls)) {
-            if ("jar".equals(url.getProtocol())) {
-                ((JarURLConnection) url.openConnection()).getJarFile().stream()
-                        .filter(entry -> entry.getName().matches(folder + "/[^/]+\\.class"))
-                        .forEach(entry -> names.add(entry.getName().substring(folder.length() + 1)));
-            } else {
-                Collections.addAll(names, new File(url.toURI()).list());
-            }
+        for (URL url : Collections.list(loader.getResources(folder))) {
+            Collections.addAll(names, new File(url.toURI()).list());
         }
         names.replaceAll(name -> name.replace(".class", ""));
         return names;
