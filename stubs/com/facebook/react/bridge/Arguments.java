@@ -16,6 +16,7 @@ public class Arguments {
         @Override public boolean isNull(String name) { return map.get(name) == null; }
         @Override public boolean getBoolean(String name) { return (Boolean) map.get(name); }
         @Override public int getInt(String name) { return ((Number) map.get(name)).intValue(); }
+        @Override public double getDouble(String name) { return ((Number) map.get(name)).doubleValue(); }
         @Override public String getString(String name) { return (String) map.get(name); }
         @Override public HashMap<String, Object> toHashMap() { return new HashMap<>(map); }
         @Override public void putInt(String key, int value) { map.put(key, value); }

@@ -12,6 +12,8 @@ public interface ReadableMap {
 
     int getInt(String name);
 
+    double getDouble(String name);
+
     String getString(String name);
 
     HashMap<String, Object> toHashMap();

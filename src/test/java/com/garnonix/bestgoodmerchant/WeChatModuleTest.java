@@ -109,17 +109,18 @@ public class WeChatModuleTest extends AppTestBase {
     }
 
     @Test
-    public void signInAnswersOnlyWithThePlatformAppInstalled() {
+    public void signInSucceedsWithThePlatformAppAndFailsWithout() {
         installApp("com.tencent.mm");
         List<Object> results = new ArrayList<>();
         Promise promise = new Promise() {
             public void resolve(Object value) { results.add(((ReadableMap) value).toHashMap()); }
             public void reject(String code, String message) { results.add(code); }
-            public void reject(Throwable throwable) { results.add(throwable); }
+            public void reject(Throwable throwable) { results.add(throwable.getMessage()); }
         };
         module(AppActionModule.class).authorLogin(0, promise);
         module(AppActionModule.class).deleteOauth(0, promise);
         module(AppActionModule.class).authorLogin(2, promise);
-        assertEquals("[{platform=WEIXIN}, {}]", results.toString());
+        module(AppActionModule.class).deleteOauth(2, promise);
+        assertEquals("[{platform=WEIXIN}, {}, QQ is not installed, QQ is not installed]", results.toString());
     }
 }

@@ -27,6 +27,11 @@ public class DataChangeHelper {
         return has(readableMap, key) ? readableMap.getInt(key) : 0;
     }
 
+    /** JS numbers arrive as doubles, so a long is read from the double and not from an int. */
+    public static long getLongVal(ReadableMap readableMap, String key) {
+        return has(readableMap, key) ? (long) readableMap.getDouble(key) : 0;
+    }
+
     public static String getStringVal(ReadableMap readableMap, String key) {
         return has(readableMap, key) ? readableMap.getString(key) : null;
     }

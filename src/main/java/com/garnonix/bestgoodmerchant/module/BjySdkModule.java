@@ -74,9 +74,7 @@ public class BjySdkModule extends ReactContextBaseJavaModule {
 
     public Bean mapToBean(ReadableMap readableMap) {
         Bean bean = new Bean();
-        // roomId is read as an int and widened to long, so ids beyond the int range cannot arrive
-        // through this map.
-        bean.roomId = DataChangeHelper.getIntVal(readableMap, "roomId");
+        bean.roomId = DataChangeHelper.getLongVal(readableMap, "roomId");
         bean.name = DataChangeHelper.getStringVal(readableMap, "name");
         bean.userNum = DataChangeHelper.getStringVal(readableMap, "userNum");
         bean.avatar = DataChangeHelper.getStringVal(readableMap, "avatar");

@@ -182,8 +182,7 @@ public class WeChatModule extends ReactContextBaseJavaModule implements IWXAPIEv
             return;
         }
         if (shareDelegate == null) {
-            // Created once and reused. The delegate captures the top activity when it is built, so
-            // later shares use that same activity.
+            // Created once and reused. Each share runs on the activity on top at that time.
             shareDelegate = new ShareDelegate();
         }
         shareDelegate.share(params.toHashMap(), callback, null);

@@ -61,17 +61,21 @@ public class OauthDelegate implements UMAuthListener, IOauth {
 
     @Override
     public void deleteOauth() {
-        // If the platform app is not installed, nothing is called and the promise never settles.
+        // If the platform app is not installed, the promise is rejected as an error.
         if (umShareAPI.isInstall(getCurrentActivity(), shareMedia)) {
             umShareAPI.deleteOauth(getCurrentActivity(), shareMedia, this);
+        } else {
+            promise.reject(new IllegalStateException(shareMedia + " is not installed"));
         }
     }
 
     @Override
     public void getPlatformInfo() {
-        // Same rule as deleteOauth: if the app is absent, the promise stays pending.
+        // Same rule as deleteOauth: if the app is absent, the promise is rejected.
         if (umShareAPI.isInstall(getCurrentActivity(), shareMedia)) {
             umShareAPI.getPlatformInfo(getCurrentActivity(), shareMedia, this);
+        } else {
+            promise.reject(new IllegalStateException(shareMedia + " is not installed"));
         }
     }
 }

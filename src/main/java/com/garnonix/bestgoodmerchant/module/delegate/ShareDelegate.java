@@ -43,8 +43,7 @@ public class ShareDelegate {
     public static final int ERROR = 3;
     private Activity activity;
     {
-        // Captured at construction. A reused instance keeps sharing from the activity that was on
-        // top then, unless share() is given one.
+        // Captured at construction; each share() takes the one given, or the one on top then.
         activity = AppStackManager.getAppManager().currentActivity();
     }
 
@@ -70,6 +69,8 @@ public class ShareDelegate {
 
         if(shareActivity != null){
             activity = shareActivity;
+        } else {
+            activity = AppStackManager.getAppManager().currentActivity();
         }
 
         Uri thumbImageUri = null;
