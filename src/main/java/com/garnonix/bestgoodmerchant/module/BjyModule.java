@@ -23,14 +23,10 @@ public class BjyModule extends ReactContextBaseJavaModule {
     public static final String LIVE_TRIPLE_ACTIVITY = "com.baijiayun.live.ui.LiveRoomTripleActivity";
     public static final String PB_ROOM_ACTIVITY = "com.baijiayun.videoplayer.ui.activity.PBRoomActivity";
     public static final String SMALL_GROUP_CLASS_ACTIVITY = "com.baijiayun.groupclassui.global.GroupClassActivity";
-    private static final String TAG;
+    private static final String TAG = "BjyModule";
     public static final String TEST = "com.bjysdk.TestActivity";
     private ReactApplicationContext reactContext;
     private Callback callback;
-
-    static {
-        TAG = "BjyModule";
-    }
 
     /**
      * Keeps its own reference to the context as well as the one held by the base class.
