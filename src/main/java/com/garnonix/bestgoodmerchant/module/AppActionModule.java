@@ -120,17 +120,16 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         return String.valueOf(results[0]);
     }
     /**
-     * Null, empty or unparsable input yields defultValue: ("abc", 32) gives 32.0 and ("31.9", 32)
+     * Null, empty or unparsable input yields defaultValue: ("abc", 32) gives 32.0 and ("31.9", 32)
      * gives 31.9. Double.parseDouble trims surrounding whitespace and also accepts "NaN" and
      * "Infinity".
      */
-    public double convertToDouble(String string, double defultValue) {
-        if (TextUtils.isEmpty(string)) return defultValue;
+    public double convertToDouble(String string, double defaultValue) {
+        if (TextUtils.isEmpty(string)) return defaultValue;
         try {
-            double dd = Double.parseDouble(string);
-            return dd;
+            return Double.parseDouble(string);
         } catch (Exception e) {
-            return defultValue;
+            return defaultValue;
         }
     }
     @ReactMethod(isBlockingSynchronousMethod = true)
