@@ -145,34 +145,33 @@ public class WeChatModule extends ReactContextBaseJavaModule implements IWXAPIEv
      */
     @Override
     public void onResp(BaseResp baseResp) {
-        WritableMap wechatRespone = Arguments.createMap();
-        wechatRespone.putInt("errCode", baseResp.errCode);
-        wechatRespone.putString("errStr", baseResp.errStr);
-        wechatRespone.putString("openId", baseResp.openId);
-        wechatRespone.putString("transaction", baseResp.transaction);
+        WritableMap wechatResponse = Arguments.createMap();
+        wechatResponse.putInt("errCode", baseResp.errCode);
+        wechatResponse.putString("errStr", baseResp.errStr);
+        wechatResponse.putString("openId", baseResp.openId);
+        wechatResponse.putString("transaction", baseResp.transaction);
 
         if (baseResp instanceof SendAuth.Resp) {
             SendAuth.Resp sendAuthResp = (SendAuth.Resp) baseResp;
-            wechatRespone.putString("type", "SendAuth.Resp");
-            wechatRespone.putString("code", sendAuthResp.code);
-            wechatRespone.putString("state", sendAuthResp.state);
-            wechatRespone.putString("url", sendAuthResp.url);
-            wechatRespone.putString("lang", sendAuthResp.lang);
-            wechatRespone.putString("country", sendAuthResp.country);
+            wechatResponse.putString("type", "SendAuth.Resp");
+            wechatResponse.putString("code", sendAuthResp.code);
+            wechatResponse.putString("state", sendAuthResp.state);
+            wechatResponse.putString("url", sendAuthResp.url);
+            wechatResponse.putString("lang", sendAuthResp.lang);
+            wechatResponse.putString("country", sendAuthResp.country);
         } else if (baseResp instanceof SendMessageToWX.Resp) {
-            SendMessageToWX.Resp sendMessageToWXResp = (SendMessageToWX.Resp) baseResp;
-            wechatRespone.putString("type", "SendMessageToWX.Resp");
+            wechatResponse.putString("type", "SendMessageToWX.Resp");
         } else if (baseResp instanceof PayResp) {
             PayResp payResp = (PayResp) baseResp;
-            wechatRespone.putString("type", "PayReq.Resp");
-            wechatRespone.putString("returnKey", payResp.returnKey);
+            wechatResponse.putString("type", "PayReq.Resp");
+            wechatResponse.putString("returnKey", payResp.returnKey);
         }
 
         // Sent as a global event, because the request's callback was already invoked when the
         // request was dispatched.
         getReactApplicationContext()
                 .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                .emit("WeChat_Resp", wechatRespone);
+                .emit("WeChat_Resp", wechatResponse);
     }
 
     @ReactMethod
