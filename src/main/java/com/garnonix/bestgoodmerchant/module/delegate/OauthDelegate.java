@@ -44,17 +44,17 @@ public class OauthDelegate implements UMAuthListener, IOauth {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA shareMedia, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA shareMedia, int action, Map<String, String> map) {
         promise.resolve(DataChangeHelper.mapToWriteMap(map));
     }
 
     @Override
-    public void onError(SHARE_MEDIA shareMedia, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA shareMedia, int action, Throwable throwable) {
         promise.reject(throwable);
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA shareMedia, int i) {
+    public void onCancel(SHARE_MEDIA shareMedia, int action) {
         // Cancellation rejects with code "-1", so JS can tell it apart from errors.
         promise.reject("-1", "Cancel");
     }

@@ -168,8 +168,8 @@ public class ShareDelegate {
 
     private void _shareImage(HashMap argsMap, ShareAction shareAction) {
         String image = (String) argsMap.get("image");
-        UMImage image1 = new UMImage(activity, string2Bitmap(image));
-        shareAction.withMedia(image1).share();
+        UMImage umImage = new UMImage(activity, string2Bitmap(image));
+        shareAction.withMedia(umImage).share();
     }
 
 
